@@ -26,8 +26,8 @@ import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 public class SplashActivity extends Activity {
 
     /**
-     * Holds the most recently created instance and is used as the context for the splash ad and
-     * the next-screen intent.
+     * Holds the most recently created instance until it is destroyed, and is used as the context
+     * for the splash ad and the next-screen intent.
      */
     public static SplashActivity act;
     public boolean canJump = false;
@@ -44,6 +44,7 @@ public class SplashActivity extends Activity {
     public boolean isJumped = false;
 
     private static final int SPLASH_TIME = 3000;
+    private final Handler mHandler = new Handler();
 
     /**
      * Every path out of the splash (skip, time over, failure) ends in JumpToNextActivity, which
@@ -60,7 +61,7 @@ public class SplashActivity extends Activity {
             Log.e(TAG, "开屏广告展示失败");
             // On failure the splash stays up for SPLASH_TIME (3000 ms) before moving on, so the
             // user is not dropped into the game instantly.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -239,6 +240,13 @@ public class SplashActivity extends Activity {
     protected void onPause() {
         super.onPause();
         isForceMain = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (act == this) { act = null; }
+        super.onDestroy();
     }
 
 }

@@ -75,6 +75,7 @@ public class UnifiedVivoSplashAd {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(timeOver);
             }
         });
         return ad;
