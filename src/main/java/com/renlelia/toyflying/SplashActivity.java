@@ -188,8 +188,7 @@ public class SplashActivity extends Activity {
         final AdParams.Builder builder = new AdParams.Builder(Contants.Vivo_Splansh); // 设置广告位ID
 
         builder.setWxAppid("自己媒体申请的微信 appid"); // 设置微信开放平台的AppId
-        // This matches SPLASH_TIME, so a slow fetch and the failure delay use the same 3000 ms.
-        builder.setFetchTimeout(3000); // 设置广告拉取超时时间，单位毫秒
+        builder.setFetchTimeout(SPLASH_TIME); // 设置广告拉取超时时间，单位毫秒
         builder.setSplashOrientation(2); // 设置开屏的方向
         SplashAdParams = builder.build();
         mContainerView = findViewById(R.id.container_splash_ad_view);
