@@ -201,7 +201,10 @@ public class SplashActivity extends Activity {
     public void JumpToNextActivity() {
         // Skip, time over, the delayed failure and onResume can all reach here. The flag stops a
         // second game activity from being started.
-        if (isJumped) { return; } isJumped = true;
+        if (isJumped) {
+            return;
+        }
+        isJumped = true;
         startActivity(new Intent(act, UnityPlayerActivity.class));
         finish();
     }
