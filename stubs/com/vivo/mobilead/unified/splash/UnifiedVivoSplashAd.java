@@ -1,5 +1,7 @@
 package com.vivo.mobilead.unified.splash;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
@@ -54,13 +56,13 @@ public class UnifiedVivoSplashAd {
         TextView word = new TextView(activity);
         word.setText("广告");
         word.setTextColor(Color.WHITE);
-        ad.addView(word, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        ad.addView(word, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
         TextView skip = new TextView(activity);
         skip.setText("跳过");
         skip.setTextColor(Color.WHITE);
         skip.setBackgroundColor(Color.DKGRAY);
         skip.setPadding(24, 12, 24, 12);
-        ad.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        ad.addView(skip, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
         ad.setOnClickListener(v -> listener.onAdClick());
         skip.setOnClickListener(v -> {
             handler.removeCallbacks(timeOver);
